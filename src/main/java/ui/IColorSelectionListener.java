@@ -1,0 +1,9 @@
+package ui;
+
+import org.eclipse.swt.graphics.RGB;
+
+public interface IColorSelectionListener
+{
+
+	public void handleColorSelection(RGB rgb);
+}
