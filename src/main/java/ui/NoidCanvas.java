@@ -4,8 +4,12 @@ import javax.vecmath.Point3f;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
+import org.eclipse.swt.layout.GridData;
+import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.opengl.GL;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 
 import util.Geom;
 
@@ -29,6 +33,36 @@ public class NoidCanvas extends MyCanvas
 	private boolean thirdPerson = false;
 
 	private float eyeAngle = NO_ANGLE;
+
+	public static void main(String args[])
+	{
+		Display display = new Display();
+		Shell shell = new Shell(display);
+		shell.setText("Noid");
+		shell.setLayout(new GridLayout(2, false));
+
+		HintCanvas hint = new HintCanvas(shell, SWT.NONE);
+		GridData hintData = new GridData(GridData.FILL_VERTICAL);
+		hintData.widthHint = 260;
+		hint.setLayoutData(hintData);
+
+		NoidCanvas canvas = new NoidCanvas(shell, SWT.NONE, hint, new Game());
+		canvas.setLayoutData(new GridData(GridData.FILL_BOTH));
+
+		MultiCanvasAnimator animator = new MultiCanvasAnimator(display, 20);
+		animator.addCanvas(canvas);
+		display.timerExec(20, animator);
+
+		shell.setSize(1000, 700);
+		shell.open();
+		canvas.setFocus();
+		while (!shell.isDisposed())
+		{
+			if (!display.readAndDispatch())
+				display.sleep();
+		}
+		display.dispose();
+	}
 
 	public NoidCanvas(Composite parent, int style, HintCanvas hint, Game game)
 	{
