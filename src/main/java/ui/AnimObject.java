@@ -5,7 +5,11 @@ import java.util.Random;
 import javax.vecmath.Point3f;
 import javax.vecmath.Tuple3f;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.opengl.GL;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 
 public class AnimObject
 {
@@ -28,6 +32,35 @@ public class AnimObject
 
 	public static void main(String args[])
 	{
+		Display display = new Display();
+		Shell shell = new Shell(display);
+		shell.setText("AnimObject");
+		shell.setLayout(new FillLayout());
+
+		final AnimObject obj = new AnimObject(3, 1f, 1f, 0);
+		MyCanvas canvas = new MyCanvas(shell, SWT.NONE)
+		{
+			public void renderScene()
+			{
+				super.renderScene();
+				GL.glTranslatef(0f, 0f, -6f);
+				setLights();
+				obj.render(mFrame++);
+			}
+		};
+
+		MultiCanvasAnimator animator = new MultiCanvasAnimator(display, 20);
+		animator.addCanvas(canvas);
+		display.timerExec(20, animator);
+
+		shell.setSize(600, 600);
+		shell.open();
+		while (!shell.isDisposed())
+		{
+			if (!display.readAndDispatch())
+				display.sleep();
+		}
+		display.dispose();
 	}
 
 	public AnimObject(int level, float scale, float _rotScale, int _startFrom)
