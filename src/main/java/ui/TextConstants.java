@@ -6,30 +6,30 @@ public class TextConstants {
 
 	// FILE
 	static public final String FILE_OPEN = "Atidaryti...";
-	static public final String FILE_SAVE = "I\u00c5\u00a1saugoti...";
+	static public final String FILE_SAVE = "I\u0161saugoti...";
 	static public final String FILE_ABOUT = "Informacija...";
-	static public final String FILE_EXIT = "Baigti darb\u00c4\u2026";
+	static public final String FILE_EXIT = "Baigti darb\u0105";
 	
 	// PARAMETRAI
 	static public final String PARAMS_SCALE = "Mastelis...";
-	static public final String PARAMS_REFRESH = "Atnaujinti \u00c5\u00a1ablonus";
+	static public final String PARAMS_REFRESH = "Atnaujinti \u0161ablonus";
 	
 	//langas
 	static public final String WINDOW_ARRANGE = "Lygiuoti langus";
 	
 	//vaizdas
 	static public final String VIEW_NEXT = "Sekantis vaizdas";
-	static public final String VIEW_MAXIMIZE = "I\u00c5\u00a1didinti vaizd\u00c4\u2026";
-	static public final String VIEW_RESTORE = "Atstatyti vaizd\u00c4\u2026";
+	static public final String VIEW_MAXIMIZE = "I\u0161didinti vaizd\u0105";
+	static public final String VIEW_RESTORE = "Atstatyti vaizd\u0105";
 	
 	// Objektai
-	static public final String OBJECT_INSERT_WALL = "\u00c4\u00aeterpti sien\u00c4\u2026";
-	static public final String OBJECT_INSERT_ARC = "\u00c4\u00aeterpti eliptin\u00c4\u2122 sien\u00c4\u2026";
-	static public final String OBJECT_INSERT_OBJECT = "\u00c4\u00aeterpti \u00c5\u00a1ablon\u00c4\u2026";
-	static public final String OBJECT_INSERT_DELETE = "Pa\u00c5\u00a1alinti";
-	static public final String OBJECT_INSERT_DELETEALL = "Pa\u00c5\u00a1alinti visus";
+	static public final String OBJECT_INSERT_WALL = "\u012eterpti sien\u0105";
+	static public final String OBJECT_INSERT_ARC = "\u012eterpti eliptin\u0119 sien\u0105";
+	static public final String OBJECT_INSERT_OBJECT = "\u012eterpti \u0161ablon\u0105";
+	static public final String OBJECT_INSERT_DELETE = "Pa\u0161alinti";
+	static public final String OBJECT_INSERT_DELETEALL = "Pa\u0161alinti visus";
 	static public final String OBJECT_INSERT_COPY = "Kopijuoti";
-	static public final String OBJECT_INSERT_PASTE= "\u00c4\u00aeklijuoti";
+	static public final String OBJECT_INSERT_PASTE= "\u012eklijuoti";
 	
 	// Top Level menu:
 	static public final String MENU_FILE = "Failas";
