@@ -73,27 +73,27 @@ public class OBJReader {
 				String newLine = null;
 				while ( (newLine = input.readLine()) != null ){
 					int ind = newLine.indexOf("vn ");
-					if(ind != -1){
+					if(ind == 0){
 						readNormal(newLine);
 						continue;
 					}
 					ind = newLine.indexOf("v ");
-					if(ind != -1){
+					if(ind == 0){
 						readVertex(newLine);
 						continue;
 					}
 					ind = newLine.indexOf("f ");
-					if(ind != -1){
+					if(ind == 0){
 						readPolygon(newLine);
 						continue;
 					}
 					ind = newLine.indexOf("vt ");
-					if(ind != -1){
+					if(ind == 0){
 						readTexture(newLine);
 						continue;
 					}
 					ind = newLine.indexOf("usemtl ");
-					if(ind != -1){
+					if(ind == 0){
 						readMTLInfo(newLine);
 						continue;
 					}
@@ -129,9 +129,9 @@ public class OBJReader {
 		dim.y = max.y - min.y;
 		dim.z = max.z - min.z;
 		Point3f scale = new Point3f();
-		scale.x = 1/dim.x;
-		scale.y = 1/dim.y;
-		scale.z = 1/dim.z;
+		scale.x = dim.x == 0 ? 1 : 1/dim.x;
+		scale.y = dim.y == 0 ? 1 : 1/dim.y;
+		scale.z = dim.z == 0 ? 1 : 1/dim.z;
 		dbg("min"+min);
 		dbg("max "+max);
 		dbg("dim"+dim);
