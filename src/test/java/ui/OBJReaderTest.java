@@ -47,14 +47,20 @@ public class OBJReaderTest
 		assertEquals(1f, p.norms[0].x, 0f);
 	}
 
-	@Test
-	public void keywordsInsideOtherLinesAreNotGeometry() throws Exception
+	private OBJReader read(String model) throws Exception
 	{
 		FileWriter w = new FileWriter(obj);
-		w.write("# made by hand: v 1, f 2\no leaf f \nv 0 0 0\nv 1 0 0\nv 0 1 1\nvn 0 0 1\nusemtl dark v \nf 1//1 2//1 3//1\n");
+		w.write(model);
 		w.close();
 		OBJReader r = new OBJReader();
 		r.readFile(obj.getName());
+		return r;
+	}
+
+	@Test
+	public void keywordsInsideOtherLinesAreNotGeometry() throws Exception
+	{
+		OBJReader r = read("# made by hand: v 1, f 2\no leaf f \nv 0 0 0\nv 1 0 0\nv 0 1 1\nvn 0 0 1\nusemtl dark v \nf 1//1 2//1 3//1\n");
 		assertEquals(3, r.vertices.size());
 		assertEquals(1, r.polys.size());
 	}
@@ -62,11 +68,7 @@ public class OBJReaderTest
 	@Test
 	public void aFlatAxisKeepsItsCoordinate() throws Exception
 	{
-		FileWriter w = new FileWriter(obj);
-		w.write("v 0 0 3\nv 2 0 3\nv 0 4 3\nvn 0 0 1\nf 1//1 2//1 3//1\n");
-		w.close();
-		OBJReader r = new OBJReader();
-		r.readFile(obj.getName());
+		OBJReader r = read("v 0 0 3\nv 2 0 3\nv 0 4 3\nvn 0 0 1\nf 1//1 2//1 3//1\n");
 		assertEquals(1f, r.vertices.get(1).x, 0f);
 		assertEquals(3f, r.vertices.get(2).z, 0f);
 	}
