@@ -194,12 +194,12 @@ public class NoidCanvas extends MyCanvas
 	{
 		super.keyPressed(e);
 
-		if (e.keyCode == 27)
+		if (e.keyCode == SWT.ESC)
 		{
 			System.exit(0);
 		}
 
-		if (e.keyCode == 13)
+		if (e.keyCode == SWT.CR)
 		{
 			thirdPerson = !thirdPerson;
 
