@@ -154,7 +154,6 @@ public class AnimObject
 		if (node.isLeaf())
 		{
 
-			float step = 15.0f;
 			float trasnScale = 1 + tframe * node.mov * movScale;
 			float scale = 0.2f + (scaleStep) / 50.0f;
 
@@ -174,7 +173,6 @@ public class AnimObject
 			GL.glColor3f(node.r, node.g, node.b);
 
 			GL.glBegin(GL.GL_TRIANGLES);
-			Point3f mid = node.mid;
 
 			GL.glNormal3f(node.normal.x,node.normal.y,node.normal.z);
 			GL.glVertex3f(p[0].x , p[0].y , p[0].z);

@@ -109,11 +109,6 @@ public class Game
 
 		field = new Box[ROWS][COLS];
 
-		int midX = COLS/2;
-		int midY = ROWS/2;
-		
-		int step=1;
-		
 		
 		loadLevel(1);
 		

@@ -109,10 +109,8 @@ public class NoidCanvas extends MyCanvas
 			if (eyeAngle != ballAngle)
 			{
 			
-				float p = ballAngle;
 				float q = eyeAngle;
 				
-				p-=ballAngle;
 				q-=ballAngle;
 
 				if (q < 0)
@@ -313,8 +311,6 @@ public class NoidCanvas extends MyCanvas
 	protected void doInitSceneGraph()
 	{
 		game.init(this);
-
-		Glyph g = new Glyph(brickShape);
 
 		for (int r = 0; r != Game.ROWS; r++)
 		{

@@ -9,7 +9,6 @@ public class TriNode
 
 	public TriNode[] clst;
 	public Point3f[] spts;
-	public Point3f mid;
 	public Vector3f vec, normal;
 
 	// filled by AnimObject for the leaves
@@ -36,7 +35,7 @@ public class TriNode
 	private TriNode(Point3f a, Point3f b, Point3f c, int level)
 	{
 		spts = new Point3f[] { a, b, c };
-		mid = new Point3f(a);
+		Point3f mid = new Point3f(a);
 		mid.add(b);
 		mid.add(c);
 		mid.scale(1f / 3f);
