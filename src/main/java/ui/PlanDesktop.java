@@ -1,6 +1,5 @@
 package ui;
 
-import java.awt.Component;
 import java.awt.Rectangle;
 
 import javax.swing.JDesktopPane;
@@ -19,9 +18,9 @@ public class PlanDesktop extends JDesktopPane {
 		JInternalFrame c1 = mF1;
 		JInternalFrame c2 = mF2;
 		if(c1.getLocation().x > c2.getLocation().x) {
-			Component tmp = c1;
+			JInternalFrame tmp = c1;
 			c1 = c2;
-			c2 = (JInternalFrame)tmp;
+			c2 = tmp;
 		}
 		Rectangle r1 = new Rectangle(c1.getLocation(), c1.getSize());
 		Rectangle r2 = new Rectangle(c2.getLocation(), c2.getSize());
