@@ -3,7 +3,6 @@ package ui;
 import java.util.Random;
 
 import javax.vecmath.Point3f;
-import javax.vecmath.Tuple3f;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.layout.FillLayout;
